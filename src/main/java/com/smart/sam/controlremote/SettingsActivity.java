@@ -9,6 +9,8 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -160,6 +162,7 @@ public class SettingsActivity extends AppCompatActivity implements
 	 * Shows Connection Mode Dialog
 	 */
 	private void showConnectionModeDialog() {
+		currentModeIndex = Arrays.asList(CONNECTION_MODE_DATA).indexOf(connectionMode);
 		DialogUtility.showConnectionModeDialog(this,
 				"Select Connection Mode", "CANCEL", CONNECTION_MODE_DATA,
 				currentModeIndex, new DialogUtility.IDialogButtonClickListener() {
@@ -168,6 +171,7 @@ public class SettingsActivity extends AppCompatActivity implements
 					public void onButtonClick(int buttonIndex, String returnValue) {
 						if (buttonIndex == 1) {
 							// The selected label text is stored, not its index.
+							connectionMode = returnValue;
 							preferences.edit().putString("Connection",	returnValue).commit();
 							tvConnectionMode.setText(returnValue);
 						}

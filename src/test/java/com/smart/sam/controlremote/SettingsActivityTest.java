@@ -109,6 +109,8 @@ public class SettingsActivityTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("WiFi", preferences.getString("Connection", null));
 		assertEquals("WiFi", text(R.id.tv_connection_mode_sub_title));
+		for (int i = 0; i < 2; i++, open())
+			assertEquals(2, tap(R.id.rl_connection_mode, "Select Connection Mode").getListView().getCheckedItemPosition());
 	}
 
 	@Test
