@@ -29,7 +29,7 @@ public class SettingsActivity extends AppCompatActivity implements
 	private TextView tvConnectionMode;
 	private TextView tvModel;
 	private AdView adView;
-	private CheckBox chkRoatation;
+	private CheckBox chkRotation;
 	private CheckBox chkVibrate;
 	private String ipValue;
 	private String connectionMode;
@@ -52,7 +52,7 @@ public class SettingsActivity extends AppCompatActivity implements
 		// The static flag is set only once an interstitial has been shown, so later visits in the
 		// same process load neither the interstitial nor the banner.
 		if(!AppUtility.isSettingAdLoaded)
-			loadInterstatial();
+			loadInterstitial();
 	}
 
 	private void loadAdBanner() {
@@ -63,7 +63,7 @@ public class SettingsActivity extends AppCompatActivity implements
 		mGoogleAdView.loadAd(adRequest);
 	}
 
-	private void loadInterstatial() {
+	private void loadInterstitial() {
 		adRequest = new AdRequest.Builder().build();
 		mInterstitialAd = new InterstitialAd(this);
 		mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
@@ -100,7 +100,7 @@ public class SettingsActivity extends AppCompatActivity implements
 		tvConnectionMode = (TextView) findViewById(R.id.tv_connection_mode_sub_title);
 		tvModel = (TextView) findViewById(R.id.tv_model_sub_title);
 		adView = (AdView) findViewById(R.id.adView);
-		chkRoatation = (CheckBox) findViewById(R.id.chk_rotation);
+		chkRotation = (CheckBox) findViewById(R.id.chk_rotation);
 		chkVibrate = (CheckBox) findViewById(R.id.chk_vibrate);
 
 		findViewById(R.id.rl_tv_ip).setOnClickListener(this);
@@ -121,9 +121,9 @@ public class SettingsActivity extends AppCompatActivity implements
 		// The saved states are applied before the listeners are attached, so restoring them does
 		// not trigger writes back to preferences.
 		chkVibrate.setChecked(isVibrate);
-		chkRoatation.setChecked(isRotationDisabled);
+		chkRotation.setChecked(isRotationDisabled);
 
-		chkRoatation.setOnCheckedChangeListener(this);
+		chkRotation.setOnCheckedChangeListener(this);
 		chkVibrate.setOnCheckedChangeListener(this);
 
 	}
