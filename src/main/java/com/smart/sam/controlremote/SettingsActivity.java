@@ -180,9 +180,9 @@ public class SettingsActivity extends AppCompatActivity implements
 	}
 
 	/**
-	 * Show Tv Model Dialog
+	 * Show AC Model Dialog
 	 */
-	private void showTvModelDialog() {
+	private void showACModelDialog() {
 		DialogUtility.showConnectionModeDialog(this, "Select AC Model",
 				"CANCEL", ACModels.AC_MODELS, 0,
 				new DialogUtility.IDialogButtonClickListener() {
@@ -210,7 +210,7 @@ public class SettingsActivity extends AppCompatActivity implements
 			showIPAddressDialog();
 			break;
 		case R.id.rl_tv_model:
-			showTvModelDialog();
+			showACModelDialog();
 			break;
 
 		default:
