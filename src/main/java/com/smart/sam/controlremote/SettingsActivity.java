@@ -56,11 +56,9 @@ public class SettingsActivity extends AppCompatActivity implements
 	}
 
 	private void loadAdBanner() {
-		mGoogleAdView = (AdView) findViewById(R.id.adView);
+		mGoogleAdView = findViewById(R.id.adView);
 		mGoogleAdView.setFocusable(false);
-		AdRequest adRequest = new AdRequest.Builder().build();
-
-		mGoogleAdView.loadAd(adRequest);
+		mGoogleAdView.loadAd(new AdRequest.Builder().build());
 	}
 
 	private void loadInterstitial() {
@@ -96,12 +94,12 @@ public class SettingsActivity extends AppCompatActivity implements
 		currentACModel = preferences.getString("AC_model",
 				ACModels.AC_MODELS[0]);
 		
-		tvTvIpValue = (TextView) findViewById(R.id.tv_ip_sub_title);
-		tvConnectionMode = (TextView) findViewById(R.id.tv_connection_mode_sub_title);
-		tvModel = (TextView) findViewById(R.id.tv_model_sub_title);
-		adView = (AdView) findViewById(R.id.adView);
-		chkRotation = (CheckBox) findViewById(R.id.chk_rotation);
-		chkVibrate = (CheckBox) findViewById(R.id.chk_vibrate);
+		tvTvIpValue = findViewById(R.id.tv_ip_sub_title);
+		tvConnectionMode = findViewById(R.id.tv_connection_mode_sub_title);
+		tvModel = findViewById(R.id.tv_model_sub_title);
+		adView = findViewById(R.id.adView);
+		chkRotation = findViewById(R.id.chk_rotation);
+		chkVibrate = findViewById(R.id.chk_vibrate);
 
 		findViewById(R.id.rl_tv_ip).setOnClickListener(this);
 		findViewById(R.id.rl_tv_model).setOnClickListener(this);
