@@ -85,7 +85,7 @@ public class SettingsActivity extends AppCompatActivity implements
 	private void init() {
 		// The file is named after the app_name string, so renaming that string starts from empty
 		// settings.
-		preferences = getSharedPreferences(getString(R.string.app_name), 0);
+		preferences = getSharedPreferences(getString(R.string.app_name), MODE_PRIVATE);
 		ipValue = preferences.getString("TV_IP", null);
 		// When nothing is saved yet, the first entries are shown: "IR Port" and the first AC
 		// model.
