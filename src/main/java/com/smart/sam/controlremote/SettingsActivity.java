@@ -170,7 +170,7 @@ public class SettingsActivity extends AppCompatActivity implements
 						if (buttonIndex == 1) {
 							// The selected label text is stored, not its index.
 							connectionMode = returnValue;
-							preferences.edit().putString("Connection",	returnValue).commit();
+							preferences.edit().putString("Connection", returnValue).commit();
 							tvConnectionMode.setText(returnValue);
 						}
 					}
